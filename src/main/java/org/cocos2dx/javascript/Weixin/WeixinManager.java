@@ -86,7 +86,7 @@ public class WeixinManager
         msg.description = desc;
 
         // picUrl is a file name relative to the "yaoqianshu" folder, not a web address; a missing
-        // file gives a null thumbnail.
+        // or undecodable file gives a null thumbnail.
         Bitmap image = getImage(picUrl);
         msg.setThumbImage(image);
 
@@ -196,9 +196,11 @@ public class WeixinManager
             Log.v(MIConst.DDZTag, "android url + " + path);
             // 缩放为 120x120 的缩略图
             Bitmap b = BitmapFactory.decodeFile(path);
-            // decodeFile can return null for a file that exists but cannot be decoded, and
-            // createScaledBitmap would then throw.
-            b = Bitmap.createScaledBitmap(b, 120, 120, true);
+            // A file that cannot be decoded gives null, and the share goes without a thumbnail.
+            if (b != null)
+            {
+                b = Bitmap.createScaledBitmap(b, 120, 120, true);
+            }
             return b;
         }
     }

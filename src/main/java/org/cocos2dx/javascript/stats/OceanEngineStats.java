@@ -6,14 +6,14 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.MIConst;
 
 public class OceanEngineStats {
     /**
      * The SDK is set up on the UI thread, so this returns before initialisation has run.
      */
     public static void initStats(final String appId, final String channel){
-       // The tag is the literal string "MIConst.compositeTag", not the constant's value.
-       Log.v("MIConst.compositeTag", "OceanEngineStats initStats appId:"+appId+"channel:"+channel);
+       Log.v(MIConst.compositeTag, "OceanEngineStats initStats appId:"+appId+"channel:"+channel);
        AppActivity.Get().runOnUiThread(new Runnable() {
 
            @Override

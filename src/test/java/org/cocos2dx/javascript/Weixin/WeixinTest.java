@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import org.cocos2dx.javascript.GameTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 public class WeixinTest extends GameTest
 {
@@ -95,6 +96,18 @@ public class WeixinTest extends GameTest
         Bundle request = request();
         assertEquals(SendMessageToWX.Req.WXSceneSession, request.getInt("_wxapi_sendmessagetowx_req_scene"));
         assertNull(request.getByteArray("_wxobject_thumbdata"));
+    }
+
+    @Test
+    public void shareWebWithUndecodableThumbnailSendsWithoutIt() throws Exception
+    {
+        installWeChat();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File folder = new File(Environment.getExternalStorageDirectory(), "yaoqianshu");
+        folder.mkdirs();
+        Files.write(new File(folder, "broken.png").toPath(), new byte[] { 1 });
+        WeixinManager.shareWeb("http://example.com/invite", "title", "desc", "broken.png", "1");
+        assertNull(request().getByteArray("_wxobject_thumbdata"));
     }
 
     /** WeChat starts the manifest's wxapi alias with resp; returns the entry activity it reaches. */
