@@ -69,7 +69,7 @@ public class WeixinManager
         api.sendReq(req);
     }
 
-    public static void shareWeb(String url, String title, String desc, String picUrl, String scenePath)
+    public static void shareWeb(String url, String title, String desc, String picName, String scene)
     {
         // Same as in sendAuthRequest: the request is still built and sent after the callback.
         if (!api.isWXAppInstalled())
@@ -85,9 +85,9 @@ public class WeixinManager
         msg.title = title;
         msg.description = desc;
 
-        // picUrl is a file name relative to the "yaoqianshu" folder, not a web address; a missing
-        // or undecodable file gives a null thumbnail.
-        Bitmap image = getImage(picUrl);
+        // picName is a file name in the "yaoqianshu" folder; a missing or undecodable file gives
+        // a null thumbnail.
+        Bitmap image = getImage(picName);
         msg.setThumbImage(image);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -95,8 +95,8 @@ public class WeixinManager
         req.message = msg;
 
         // Only the exact string "1" posts to the timeline; any other value shares to a chat. A
-        // null scenePath throws.
-        if (scenePath.equals("1"))
+        // null scene throws.
+        if (scene.equals("1"))
         {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
@@ -180,11 +180,11 @@ public class WeixinManager
         });
     }
 
-    public static Bitmap getImage(String url)
+    public static Bitmap getImage(String fileName)
     {
         String sSDCardPath = Environment.getExternalStorageDirectory() + File.separator + "yaoqianshu";
         sSDCardPath = new File(sSDCardPath).getAbsolutePath();
-        String path = sSDCardPath + File.separator + url;
+        String path = sSDCardPath + File.separator + fileName;
         File file = new File(path);
         if (!file.exists())
         {

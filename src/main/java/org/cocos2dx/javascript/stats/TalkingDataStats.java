@@ -97,15 +97,15 @@ public class TalkingDataStats {
     public static String getUserAccout()
     {
         // Returned when the device id lookup throws.
-        String accout = "123456Android";
+        String account = "123456Android";
         try
         {
-            accout = TalkingDataGA.getDeviceId(TalkingDataGA.getContext());
+            account = TalkingDataGA.getDeviceId(TalkingDataGA.getContext());
         }
         catch (Exception e)
         {
             MIUtils.writeToDisk("TalkingDataStats getUserAccout exception:" + e.getMessage());
         }
-        return accout;
+        return account;
     }
 }
