@@ -82,9 +82,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             case ConstantsAPI.COMMAND_SENDAUTH:
             {
                 String errorCode, callbackParam;
-                // Only errCode 0 carries a usable auth code; every other result, including a user
+                // Only ERR_OK carries a usable auth code; every other result, including a user
                 // cancel, is reported as OnAuthError.
-                if (resp.errCode == 0)
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK)
                 {
                     String code = ((SendAuth.Resp) resp).code;
                     Log.d("weixin", "onResp: " + code);
