@@ -77,8 +77,7 @@ public class WeixinManager
             WxListen(OnWXAppUnInstalled, "");
         }
 
-        WXWebpageObject webpage;
-        webpage = new WXWebpageObject();
+        WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
 
         WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -47,9 +47,9 @@ public class FlurryStats
 
             try {
                 JSONObject jsonObject = new JSONObject(eventValue);
-                Iterator iterator = jsonObject.keys();
+                Iterator<String> iterator = jsonObject.keys();
                 while(iterator.hasNext()) {
-                    String keyName = (String) iterator.next();
+                    String keyName = iterator.next();
                     customStats.put(keyName, jsonObject.optString(keyName));
                 }
             } catch (JSONException e) {

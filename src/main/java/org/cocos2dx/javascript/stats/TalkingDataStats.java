@@ -38,9 +38,9 @@ public class TalkingDataStats {
             Map customStats = new HashMap<>();
             try {
                 JSONObject jsonObject = new JSONObject(eventValue);
-                Iterator iterator = jsonObject.keys();
+                Iterator<String> iterator = jsonObject.keys();
                 while(iterator.hasNext()) {
-                    String keyName = (String) iterator.next();
+                    String keyName = iterator.next();
                     customStats.put(keyName, jsonObject.optString(keyName));
                 }
             } catch (JSONException e) {
